@@ -208,6 +208,7 @@ public class GameLevelContent {
 		}
 		
 		gameTime++;
+		smokeTime++;
 		
 		g.setAlpha(125);
 		smokeSpr[0].paint(g);

@@ -141,14 +141,14 @@ public class Info{
 		}
 		
 		for(int i=2;i<kcp.linkArr.length;i++){
-			if(KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i)-members_hight > -10 &
-					KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i)-members_hight < KeyCodePerformer.DEFAULT_HEIGHT){
-				g.drawString(kcp.linkArr[i], Width/2, KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+1)-members_hight, Graphics.TOP | Graphics.HCENTER);
+			if(KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+3)-members_hight > -10 &
+					KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+3)-members_hight < KeyCodePerformer.DEFAULT_HEIGHT){
+				g.drawString(kcp.linkArr[i], Width/2, KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+3)-members_hight, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 		for(int i=0;i<kcp.staffArr.length;i++){
-			if(KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+kcp.linkArr.length)-members_hight > -10 &
-					KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+kcp.linkArr.length)-members_hight < KeyCodePerformer.DEFAULT_HEIGHT){
+			if(KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+kcp.linkArr.length+2)-members_hight > -10 &
+					KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+kcp.linkArr.length+2)-members_hight < KeyCodePerformer.DEFAULT_HEIGHT){
 				g.drawString(kcp.staffArr[i], Width/2, KeyCodePerformer.DEFAULT_HEIGHT+g.getFont().getHeight()*(i+kcp.linkArr.length+2)-members_hight, Graphics.TOP | Graphics.HCENTER);
 			}
 		}

@@ -21,7 +21,7 @@ public class LoadingPage extends TimerTask implements Runnable {
 	private Sprite hourSpr;	//hour
 	private Sprite wordSpr[];//文字
 	
-	public boolean sleeping;
+	public volatile boolean sleeping;
 	
 	private long frameDelay;
 	private long fpsStartTime;
@@ -74,6 +74,8 @@ public class LoadingPage extends TimerTask implements Runnable {
 		g = kcp.getGraphics();
 		if(g != null){
 			g.setRate(1, 320, 480, MainActivity.ScrennWidth, MainActivity.ScreenHeight);
+		}else{
+			return;
 		}
 		while(!sleeping) {
 			if(!KeyCodePerformer.isPause) {
