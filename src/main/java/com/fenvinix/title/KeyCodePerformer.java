@@ -36,8 +36,8 @@ public class KeyCodePerformer extends GameCanvas {
 	public int volume = 3;
 	public int wavVolume = 3;
 	public boolean wavMode = true;
-	// Credits rows: the two link lines come before the version rows, and staffArr's first line is
-	// blank because it shares a row with the version code.
+	// Credits rows: the first two link lines come before the version rows, any more after them, and
+	// staffArr's first line is blank because it shares a row with the line above it.
 	public String[] linkArr = {"Gem Game", "Thank you for playing"};
 	public String[] staffArr = {"", "STAFF", "Program: the game team", "Art: the game team", "Sound: the game team"};
 	public int mupr = 40, mupg = 30, mupb = 90;
