@@ -103,7 +103,7 @@ public class GameLevelContent {
 					long fpsEndTime = System.currentTimeMillis();
 					// Sleeps only for the rest of the 33 ms budget. For example, 20 ms of work
 					// sleeps 13 ms; over 33 ms skips the sleep.
-					frameDelay = (int) (fpsEndTime - fpsStartTime);//目前運算上花費的時間是多少ms
+					frameDelay = fpsEndTime - fpsStartTime;//目前運算上花費的時間是多少ms
 					
 					if (frameDelay <= 1000 / 30) {
 						try {

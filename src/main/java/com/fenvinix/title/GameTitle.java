@@ -134,7 +134,7 @@ public class GameTitle{
 				long fpsEndTime = System.currentTimeMillis();
 				// Each frame is held to 33 ms. A frame that took 20 ms sleeps 13 ms, and a slower
 				// frame does not sleep at all.
-				frameDelay = (int) (fpsEndTime - fpsStartTime);
+				frameDelay = fpsEndTime - fpsStartTime;
 				if(frameDelay <= 33L) {
 					try {
 						Thread.sleep(33L - frameDelay);

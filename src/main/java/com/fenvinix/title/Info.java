@@ -74,7 +74,7 @@ public class Info{
 				data();
 				gamePaint(g);
 				long fpsEndTime = System.currentTimeMillis();
-				frameDelay = (int) (fpsEndTime - fpsStartTime);
+				frameDelay = fpsEndTime - fpsStartTime;
 				if(frameDelay <= 33L) {
 					try {
 						Thread.sleep(33L - frameDelay);
@@ -100,7 +100,7 @@ public class Info{
 		if(KeyCodePerformer.isPress) {
 			// A tap closes the screen only after 12 px of scrolling, which is 6 frames at 2 px
 			// each.
-			if(members_hight >= (short)(KeyCodePerformer.DEFAULT_HEIGHT / 2) + 12){
+			if(members_hight >= KeyCodePerformer.DEFAULT_HEIGHT / 2 + 12){
 				sleeping = true;
 			}
 			KeyCodePerformer.isPress = false;

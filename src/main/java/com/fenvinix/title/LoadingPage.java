@@ -84,7 +84,7 @@ public class LoadingPage extends TimerTask implements Runnable {
 				gamePaint(g);
 				
 				long fpsEndTime = System.currentTimeMillis();
-				frameDelay = (int) (fpsEndTime - fpsStartTime);
+				frameDelay = fpsEndTime - fpsStartTime;
 				if(frameDelay <= 33L) {
 					try {
 						Thread.sleep(33L - frameDelay);
